@@ -1,0 +1,5 @@
+package com.obtalor.happybubble;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
