@@ -30,7 +30,7 @@ public class PayDemoActivity extends Activity implements View.OnClickListener,
 		// 全屏
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		setContentView(R.string.app_name);
+		setContentView(R.layout.paydemo);
 		// 初始化
 		PaymentJoy.onCreate(this);
 		// 是否游戏声音开关
