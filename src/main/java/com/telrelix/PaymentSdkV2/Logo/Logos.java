@@ -1,7 +1,8 @@
 package com.telrelix.PaymentSdkV2.Logo;
 
 /**
- * One logo page: its background colour and how long it stays, in ms.
+ * One logo page: its background colour and how long it stays, in ms. Written in the configuration
+ * as "r,g,b,time", e.g. "255,255,255,1500".
  */
 public class Logos {
 	private int logo_bgcolor_r;
@@ -9,11 +10,12 @@ public class Logos {
 	private int logo_bgcolor_b;
 	private int logo_time;
 
-	public Logos(int logo_bgcolor_r, int logo_bgcolor_g, int logo_bgcolor_b, int logo_time) {
-		this.logo_bgcolor_r = logo_bgcolor_r;
-		this.logo_bgcolor_g = logo_bgcolor_g;
-		this.logo_bgcolor_b = logo_bgcolor_b;
-		this.logo_time = logo_time;
+	public Logos(String spec) {
+		String[] v = spec.split(",");
+		this.logo_bgcolor_r = Integer.parseInt(v[0].trim());
+		this.logo_bgcolor_g = Integer.parseInt(v[1].trim());
+		this.logo_bgcolor_b = Integer.parseInt(v[2].trim());
+		this.logo_time = Integer.parseInt(v[3].trim());
 	}
 
 	public int getLogo_bgcolor_r() {
