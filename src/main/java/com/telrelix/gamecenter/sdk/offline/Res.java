@@ -4,7 +4,8 @@ import android.content.Context;
 
 public class Res {
 
+	/** The app's string resource of that name. */
 	public static String getString(Context context, String name) {
-		throw new UnsupportedOperationException("issue 3");
+		return context.getString(context.getResources().getIdentifier(name, "string", context.getPackageName()));
 	}
 }

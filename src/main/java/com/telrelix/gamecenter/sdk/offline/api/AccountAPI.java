@@ -1,10 +1,12 @@
 package com.telrelix.gamecenter.sdk.offline.api;
 
+import com.telrelix.gamecenter.sdk.offline.Global;
 import com.telrelix.gamecenter.sdk.offline.models.Account;
 
 public class AccountAPI {
 
+	/** The account logged in now (AccountBiz.fastLogin), or null. */
 	public static Account getCurrentAccount() {
-		throw new UnsupportedOperationException("issue 3");
+		return Global.curAccount;
 	}
 }

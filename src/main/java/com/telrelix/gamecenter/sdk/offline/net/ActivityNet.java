@@ -2,15 +2,19 @@ package com.telrelix.gamecenter.sdk.offline.net;
 
 import android.content.Context;
 
+import com.telrelix.gamecenter.sdk.offline.utils.HttpClientUtil;
+
 import org.json.JSONObject;
 
 public class ActivityNet {
+	private Context context;
 
 	public ActivityNet(Context context) {
-		throw new UnsupportedOperationException("issue 3");
+		this.context = context;
 	}
 
+	/** The recharge activity ads: {"status","data":[ads]}. */
 	public JSONObject getRechargeAD(String token) {
-		throw new UnsupportedOperationException("issue 3");
+		return HttpClientUtil.postJson(context, "rechargeAd", "token", token);
 	}
 }

@@ -1,32 +1,40 @@
 package com.telrelix.gamecenter.sdk.offline.utils;
 
+/**
+ * The game class and methods JavaInterface calls by reflection. The game (PaymentHelper) has discount, addUserItem
+ * and GetNeverReadMailNum; it has no gameFight or jumpIntoGameType, so those lookups fail and JavaInterface logs it.
+ */
 public class ClassMethodUtil {
+	private static ClassMethodUtil instance = null;
 
 	public static ClassMethodUtil getInstantce() {
-		throw new UnsupportedOperationException("issue 3");
+		if (instance == null) {
+			instance = new ClassMethodUtil();
+		}
+		return instance;
 	}
 
 	public String getClassName() {
-		throw new UnsupportedOperationException("issue 3");
+		return "com.obtalor.happybubble.PaymentHelper";
 	}
 
 	public String getGamefightMethod() {
-		throw new UnsupportedOperationException("issue 3");
+		return "gameFight";
 	}
 
 	public String getDiscount() {
-		throw new UnsupportedOperationException("issue 3");
+		return "discount";
 	}
 
 	public String getAddUserItem() {
-		throw new UnsupportedOperationException("issue 3");
+		return "addUserItem";
 	}
 
 	public String getJumpIntoGameType() {
-		throw new UnsupportedOperationException("issue 3");
+		return "jumpIntoGameType";
 	}
 
 	public String getGetNeverReadMailNum() {
-		throw new UnsupportedOperationException("issue 3");
+		return "GetNeverReadMailNum";
 	}
 }

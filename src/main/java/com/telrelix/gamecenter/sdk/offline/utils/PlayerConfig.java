@@ -5,6 +5,6 @@ import android.content.Context;
 public class PlayerConfig {
 
 	public static void saveLastLoginTime(Context context, long time) {
-		throw new UnsupportedOperationException("issue 3");
+		context.getSharedPreferences("player_config", Context.MODE_PRIVATE).edit().putLong("last_login_time", time).commit();
 	}
 }
