@@ -146,9 +146,7 @@ public class PaymentHelper  implements PaymentCb{
 					    String uid = json_item.getString("uid");
 					    String nickname = json_item.getString("nickname");
 					    String score = json_item.getString("score");
-					    // The rank passed on is the 0-based position in the returned array, not a
-					    // value from the server.
-					    addRankData(uid, nickname,  Integer.toString(i), score);						    
+					    addRankData(uid, nickname,  Integer.toString(i + 1), score);						    
 					}   			        			
             	}
             	
@@ -238,10 +236,8 @@ public class PaymentHelper  implements PaymentCb{
 			jsonObj = new JSONObject();
 			jsonObj.put("logid", "2");
 			jsonObj.put("itemId", itemID);
-			// diamondNum carries leftCount and distance carries diamondCount, so each key holds
-			// the value of the other name.
-			jsonObj.put("diamondNum", leftCount);
-			jsonObj.put("distance", diamondCount);
+			jsonObj.put("diamondNum", diamondCount);
+			jsonObj.put("distance", leftCount);
 			jsonObj.put("HeroID", String.valueOf(player)+"_"+String.valueOf(itemID));			
 			Log.i("PaymentHelper", "buyLog str =  "+jsonObj.toString());
 			new Thread(new SendLog(jsonObj.toString())).start();

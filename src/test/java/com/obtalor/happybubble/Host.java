@@ -4,6 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.telrelix.gamecenter.sdk.offline.biz.ActivityBiz;
+import com.telrelix.gamecenter.sdk.offline.config.Constants;
+
+import java.lang.reflect.Field;
+
 import gamecenter.GameCenterServer;
 
 /**
@@ -21,6 +26,17 @@ public final class Host {
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(GameCenterServer.PORT));
 		return server;
+	}
+
+	/**
+	 * What a new process would start with: no ad counts, and no ActivityBiz singleton holding an
+	 * earlier test's activity (and its "reward" preferences).
+	 */
+	public static void freshProcess() throws Exception {
+		Constants.positionMap = null;
+		Field instance = ActivityBiz.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, null);
 	}
 
 	/** Runs the main looper until no worker thread of the app ("Thread-n") is alive and nothing is queued. */

@@ -1,7 +1,10 @@
 package com.obtalor.happybubble;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,6 +29,9 @@ public class Start {
 
 	@Test
 	public void start() {
+		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+			System.out.println(item.tag + ": " + item.msg);
+		}
 		ShadowLog.stream = System.out;
 		Host.serve();
 		String screen = System.getProperty("screen", "game");
@@ -40,6 +46,9 @@ public class Start {
 				System.out.println("== dialog " + d.getClass().getName());
 				print(d.getWindow().getDecorView());
 			}
+		}
+		for (Intent i = shadowOf(activity).getNextStartedActivity(); i != null; i = shadowOf(activity).getNextStartedActivity()) {
+			System.out.println("== started " + i);
 		}
 		if (ShadowToast.getTextOfLatestToast() != null) {
 			System.out.println("== toast " + ShadowToast.getTextOfLatestToast());

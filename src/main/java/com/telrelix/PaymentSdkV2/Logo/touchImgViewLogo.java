@@ -88,8 +88,8 @@ public class touchImgViewLogo extends AbsLogo {
 			layout = new LinearLayout(mActivity);
 			layout.setOrientation(LinearLayout.VERTICAL);
 			layout.setGravity(Gravity.CENTER);	
-			show();
 			layout.setBackgroundColor(0xff888888);
+			show();
 			((ViewGroup) mActivity.getWindow().getDecorView()).addView(layout,
 					new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));		
 		}

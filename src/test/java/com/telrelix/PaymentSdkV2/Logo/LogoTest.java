@@ -106,6 +106,7 @@ public class LogoTest {
 		ViewGroup decor = (ViewGroup) a.getWindow().getDecorView();
 		LinearLayout layout = (LinearLayout) decor.getChildAt(decor.getChildCount() - 1);
 		assertNotNull(((ImageView) layout.getChildAt(0)).getDrawable());
+		assertEquals(Color.WHITE, ((ColorDrawable) layout.getBackground()).getColor());
 		ShadowLooper.idleMainLooper(1500, MILLISECONDS);
 		assertEquals(Color.rgb(255, 204, 0), ((ColorDrawable) layout.getBackground()).getColor());
 		assertEquals(View.VISIBLE, layout.getVisibility());

@@ -139,7 +139,7 @@ public class SdkAPI {
 				GameAdBiz.getInstance(Global.gameContext).loadNetData();
 				ExitAppBiz.getInstance(Global.gameContext).getAppList();
 				fastLogin();
-				MailBiz.getInstance().getMailList(SdkAPI.getToken());
+				ActivityBiz.getInstance(Global.gameContext).getActivityData(SdkAPI.getToken());
 				MailBiz.getInstance().getMailList(SdkAPI.getToken());
 			};
 

@@ -277,6 +277,7 @@ public class GameAdDialog extends Dialog{
 			rlTop.addView(ivClose);
 			
 			rlContent.addView(viewPager);
+			rlBottom.addView(ivConfirm);
 			
 			root.addView(rlTop);
 			root.addView(rlContent);
@@ -360,6 +361,7 @@ public class GameAdDialog extends Dialog{
 			rlTop.addView(ivClose);
 			
 			rlContent.addView(viewPager);
+			rlBottom.addView(ivConfirm);
 			
 			root.addView(rlTop);
 			root.addView(rlContent);

@@ -1,12 +1,15 @@
 package com.telrelix.gamecenter.sdk.offline.ui.dialog;
 
-import android.app.Dialog;
 import android.content.Context;
+import android.view.View;
 
-public class ShowInfoDialog extends Dialog {
+/**
+ * Shows a text; its one button closes it.
+ */
+public class ShowInfoDialog extends ConfirmInfoDialog {
 
 	public ShowInfoDialog(Context context, String message) {
-		super(context);
-		throw new UnsupportedOperationException("issue 4");
+		super(context, message);
+		btnCancel.setVisibility(View.GONE);
 	}
 }
