@@ -4,8 +4,9 @@
 // (accounts and tokens, nicknames, score boards, CD keys, mailboxes, user messages, ad lists, exit apps, pack list)
 // plus the logs it records. Each reply is computed from the request and that state.
 // API: POST /gc/<name> with form values (see api()); pages /bear/*, /center, /rank, /page/*: a small HTML page naming
-// the page and its values; /img/*: a small PNG whose colour follows the path; /files/*: a small file. A request for
-// another host (sent here through http.proxyHost) is the store: downloadApp redirects to /files/<package>.apk.
+// the page and its values; /img/*: a small PNG whose colour follows the path; /files/*: the package built for it
+// (gamecenter/files/, from stubs/server/store), else a small file. A request for another host (sent here through
+// http.proxyHost) is the store: downloadApp redirects to /files/<package>.apk.
 package gamecenter;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -91,7 +92,7 @@ public class GameCenterServer implements HttpHandler {
 					ex.getResponseHeaders().add("Location", "http://" + uri.getHost() + "/files/" + p.get("package_name") + ".apk");
 					send(ex, 302, "text/plain", new byte[0]);
 				} else {
-					send(ex, 200, "application/octet-stream", ("stand-in package " + path).getBytes(StandardCharsets.UTF_8));
+					send(ex, 200, "application/octet-stream", file(path));
 				}
 			} else if (path.startsWith("/gc/")) {
 				String reply;
@@ -109,13 +110,20 @@ public class GameCenterServer implements HttpHandler {
 				ImageIO.write(img, "png", out);
 				send(ex, 200, "image/png", out.toByteArray());
 			} else if (path.startsWith("/files/")) {
-				send(ex, 200, "application/octet-stream", ("stand-in package " + path).getBytes(StandardCharsets.UTF_8));
+				send(ex, 200, "application/octet-stream", file(path));
 			} else {
 				send(ex, 200, "text/html; charset=utf-8", ("<html><body><h1>" + path + "</h1><p>" + p + "</p></body></html>")
 						.getBytes(StandardCharsets.UTF_8));
 			}
 		} catch (Exception e) {
 			send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+		}
+	}
+
+	/** The package built for a /files/ path, or a small stand-in file. */
+	private static byte[] file(String path) throws IOException {
+		try (InputStream in = GameCenterServer.class.getClassLoader().getResourceAsStream("gamecenter" + path)) {
+			return in != null ? in.readAllBytes() : ("stand-in package " + path).getBytes(StandardCharsets.UTF_8);
 		}
 	}
 

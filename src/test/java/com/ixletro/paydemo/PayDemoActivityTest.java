@@ -33,6 +33,7 @@ public class PayDemoActivityTest {
 	@After
 	public void notPaid() {
 		GameInterface.setPaid(false);
+		GameInterface.setMusicEnabled(true);
 	}
 
 	private String result(PayDemoActivity a) {
@@ -72,5 +73,12 @@ public class PayDemoActivityTest {
 		assertEquals(Intent.ACTION_VIEW, page.getAction());
 		assertEquals("http://127.0.0.1:18088/moregame", page.getDataString());
 		assertTrue(a.onCreateOptionsMenu(new RoboMenu(a)));
+	}
+
+	@Test
+	public void musicOffShowsOff() {
+		GameInterface.setMusicEnabled(false);
+		PayDemoActivity a = Robolectric.buildActivity(PayDemoActivity.class).setup().get();
+		assertEquals("is music on:false", ((TextView) a.findViewById(R.zzzltid.title)).getText().toString());
 	}
 }

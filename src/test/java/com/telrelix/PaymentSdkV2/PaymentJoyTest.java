@@ -84,8 +84,7 @@ public class PaymentJoyTest {
 	public void qihoo360() {
 		PayDemoActivity a = demo("pay", "Payment360", "charge.1.info", "2,金币,1,开心泡泡龙").get();
 		shadowOf(a.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
-		// As in the game, the game-center SDK knows the running activity (the user's name and id).
-		Global.gameContext = a;
+		// As a user starts the pay demo: the game-center SDK is not started, so nobody is logged in.
 		pay1(a);
 		Intent pay = started(a, ContainerActivity.class);
 		assertEquals("金币", pay.getStringExtra("product_name"));

@@ -1,6 +1,6 @@
 // Stand-in for the China Mobile game billing SDK: billing answers "not paid" (code 2) unless a
-// test has called setPaid(true); a paid one-time item then counts as activated. exit asks the
-// user with a plain confirm dialog.
+// test has called setPaid(true); a paid one-time item then counts as activated. The music switch is
+// on unless a test has called setMusicEnabled(false). exit asks the user with a plain confirm dialog.
 package cn.cmgame.billing.api;
 
 import android.app.Activity;
@@ -19,6 +19,8 @@ public class GameInterface {
 
 	private static boolean sPaid = false;
 
+	private static boolean sMusic = true;
+
 	private static final Set<String> sActivated = new HashSet<String>();
 
 	public interface IPayCallback {
@@ -34,6 +36,11 @@ public class GameInterface {
 	/** Test hook: later billings succeed (true) or fail (false). */
 	public static void setPaid(boolean paid) {
 		sPaid = paid;
+	}
+
+	/** Test hook: the user's music switch, on (true) or off (false). */
+	public static void setMusicEnabled(boolean music) {
+		sMusic = music;
 	}
 
 	public static void initializeApp(Activity activity, String gameName, String provider, String serviceTel,
@@ -71,7 +78,7 @@ public class GameInterface {
 	}
 
 	public static boolean isMusicEnabled() {
-		return true;
+		return sMusic;
 	}
 
 	public static void exit(final Activity activity, final GameExitCallback callback) {

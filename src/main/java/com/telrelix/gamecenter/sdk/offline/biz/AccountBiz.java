@@ -25,6 +25,9 @@ public class AccountBiz {
 	}
 
 	public Account getLastLoginRecord() {
+		if (context == null) {
+			return null;
+		}
 		try {
 			String last = prefs().getString("last", null);
 			return last == null ? null : new Account(new JSONObject(last));

@@ -1,5 +1,6 @@
 package com.telrelix.gamecenter.sdk.offline.api;
 
+import static com.telrelix.gamecenter.sdk.offline.demo.MainTestButtonsTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -133,7 +134,10 @@ public class SdkAPITest {
 		assertNull(unity("onRank"));
 	}
 
-	/** C12: confirming the game-centre download follows the store's redirect, downloads, and opens the installer. */
+	/**
+	 * C12: confirming the game-centre download follows the store's redirect, downloads, and opens the installer; the
+	 * next call finds the downloaded package and offers to install it.
+	 */
 	@Test
 	public void downloadsAndInstallsTheGameCentre() {
 		Global.gameContext = activity;
@@ -148,6 +152,12 @@ public class SdkAPITest {
 		assertTrue(new File(PathConfig.PATH_DOWNLOAD_APP, "com.vivo.game.apk").exists());
 		Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals("application/vnd.android.package-archive", install.getType());
+		SdkAPI.downLoadAndInstall(activity);
+		Host.settle();
+		View ask = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		assertTrue(texts(ask).contains("vivo官方游戏中心已下载完成，是否立即安装？"));
+		click(ask, "确定");
+		assertEquals(install.getData(), shadowOf(activity).getNextStartedActivity().getData());
 	}
 
 	/** Download status: 1 started, 4 while it runs, 3 once the package is there (the installer opens). */
