@@ -66,7 +66,7 @@ public class PayDemoActivity extends Activity implements View.OnClickListener,
 			// 退出游戏
 			PaymentJoy.getInstance(this).preExitGame(this);
 		} else
-			flag = super.onKeyUp(keyCode, event);
+			flag = super.onKeyDown(keyCode, event);
 		return flag;
 	}
 

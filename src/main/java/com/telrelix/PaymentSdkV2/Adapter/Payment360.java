@@ -16,6 +16,7 @@ import com.qihoopay.insdk.matrix.Matrix;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 
 import org.json.JSONException;
@@ -133,7 +134,7 @@ public class Payment360 extends PaymentPayImp {
 					return;
 				}
 				// Only case -2 reaches this line; the message is read but not used, and a missing
-				// key throws and skips the failure callback.
+				// key throws into the failure callback below, as data that is not JSON does.
 				jsonRes.getString("error_msg");
 				cb.add(chargeid);
 				cb.add("");
@@ -143,6 +144,7 @@ public class Payment360 extends PaymentPayImp {
 					
 			} catch (JSONException e) {
 				e.printStackTrace();
+				mCb.InnerResult(2, new ArrayList<String>(Arrays.asList(chargeid, "", "", "")));
 			}
 		}
 	};

@@ -12,6 +12,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import com.telrelix.gamecenter.sdk.offline.api.SdkAPI;
 
 public class touchImgViewLogo extends AbsLogo {
@@ -44,7 +47,11 @@ public class touchImgViewLogo extends AbsLogo {
 		final ImageView iView = new ImageView(mActivity);
 		String path=(SdkAPI.isInstall(mActivity))?bl_reserve1:bl_reserve2;
 		Log.e(path, "path"+path);
-		iView.setImageDrawable(Drawable.createFromStream(touchImgViewLogo.class.getClassLoader().getResourceAsStream(path), "src"));
+		try (InputStream in = touchImgViewLogo.class.getClassLoader().getResourceAsStream(path)) {
+			iView.setImageDrawable(Drawable.createFromStream(in, "src"));
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		iView.setVisibility(View.VISIBLE);
 		iView.bringToFront();
 		iView.setClickable(true);

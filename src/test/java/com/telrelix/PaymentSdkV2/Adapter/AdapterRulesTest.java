@@ -74,7 +74,7 @@ public class AdapterRulesTest {
 		for (String code : new String[] {"0", "1", "-1", "-2,error_msg:x", "-2", "7"}) {
 			p.mPayCallback.onFinished("{error_code:" + code + "}");
 		}
-		assertEquals(Arrays.asList("1 [1, 2, , ]", "2 [1, , , ]", "2 [1, , , ]", "2 [1, , , ]"), results);
+		assertEquals(Arrays.asList("1 [1, 2, , ]", "2 [1, , , ]", "2 [1, , , ]", "2 [1, , , ]", "2 [1, , , ]"), results);
 	}
 
 	@Test
