@@ -681,7 +681,8 @@ public class PaymentHelper  implements PaymentCb{
 			   	Log.i("PaymentHelper", "UpdateNickName data = " + data);
 			   	Log.i("PaymentHelper", "UpdateNickName status = " + status);
 			   
-				// Message 104 means the name change was accepted; 105 means any other status.
+				// Message 104 means the name change was accepted; 105 means any other status. A
+				// reply without a status gets 102, as an empty CDKey reply does.
 				if(Integer.parseInt(status) == 1)
 		           	{
 					GameActivity.mGamePlatformUIHandler.sendEmptyMessage(104);
@@ -694,6 +695,7 @@ public class PaymentHelper  implements PaymentCb{
 			 } catch (JSONException e) 
 			 {
 					e.printStackTrace();
+					GameActivity.mGamePlatformUIHandler.sendEmptyMessage(102);
 			 }
 		}		 
 	}
