@@ -54,6 +54,7 @@ import com.telrelix.gamecenter.sdk.offline.utils.Utils;
 
 import java.io.File;
 import java.util.HashMap;
+import java.util.WeakHashMap;
 
 public class SdkAPI {
 	private final static String TAG = "SdkAPI";
@@ -77,7 +78,7 @@ public class SdkAPI {
 
 	private static boolean isLoging = false;
 
-	private static final HashMap<Activity, Handler> handlers = new HashMap<Activity, Handler>();
+	private static final WeakHashMap<Activity, Handler> handlers = new WeakHashMap<Activity, Handler>();
 
 	public static void initAPIT(Activity context, int appId, final String callback) {
 		Global.gameContext = context;
@@ -1088,7 +1089,10 @@ public class SdkAPI {
 		if (currentAccount != null) {
 			token = currentAccount.token.value;
 		} else {
-			fastLogin();
+			Protocol<Account> data = fastLogin();
+			if (data != null && data.body != null) {
+				token = data.body.token.value;
+			}
 		}
 		return token;
 	}
@@ -1181,15 +1185,18 @@ public class SdkAPI {
 	/**
 	 * 快速登录
 	 */
-	public static Protocol<Account> fastLogin() {
+	public static synchronized Protocol<Account> fastLogin() {
 		Protocol<Account> data = null;
 		if (!isLoging) {
 			if (!checkIsInit()) {
 				return null;
 			}
 			isLoging = true;
-			data = new AccountBiz(Global.gameContext).fastLogin(null, null);
-			isLoging = false;
+			try {
+				data = new AccountBiz(Global.gameContext).fastLogin(null, null);
+			} finally {
+				isLoging = false;
+			}
 		}
 		return data;
 	}
@@ -1397,6 +1404,10 @@ public class SdkAPI {
 								getHandler(context).post(new Runnable() {
 									@Override
 									public void run() {
+										if (TextUtils.isEmpty(url)) {
+											SDKGameboxToast.getInstance(context).show("下载失败");
+											return;
+										}
 
 										DownloadModel mode = new DownloadModel();
 										mode.downloadType = 0;

@@ -60,7 +60,7 @@ public class ErrorLogBiz {
                 cusAvatarPath = Environment.getExternalStorageDirectory()
                         .getPath() + "/" + cusAvatarPath;
             } else {
-                cusAvatarPath = "/data/data/" + cusAvatarPath;
+                cusAvatarPath = mContext.getFilesDir().getPath() + "/" + cusAvatarPath;
             }
             File path = new File(cusAvatarPath);
             if (path.exists()) {
@@ -81,6 +81,9 @@ public class ErrorLogBiz {
                             f.delete();
                         } else {
                             final String errorData = readFile(cusAvatarPath + name);
+                            if (errorData == null) {
+                                continue;
+                            }
                             // Each file is uploaded on its own thread. The file is deleted only
                             // when the server answers status 1, so a failed upload is retried on a
                             // later call.
@@ -109,8 +112,8 @@ public class ErrorLogBiz {
     }
 
     /**
-     * Lines are joined without their line breaks. On an IO error an empty string is returned and
-     * may still be uploaded.
+     * Lines are joined without their line breaks. On an IO error null is returned, and the file is
+     * kept for a later call.
      */
     public static String readFile(String filePath) {
         File file = new File(filePath);
@@ -136,7 +139,7 @@ public class ErrorLogBiz {
             }
 
         }
-        return "";
+        return null;
     }
 
     public void recordErrorLog(Context mContext, String errorLog) {
@@ -152,7 +155,7 @@ public class ErrorLogBiz {
                 cusAvatarPath = Environment.getExternalStorageDirectory()
                         .getPath() + "/" + cusAvatarPath;
             } else {
-                cusAvatarPath = "/data/data/" + cusAvatarPath;
+                cusAvatarPath = mContext.getFilesDir().getPath() + "/" + cusAvatarPath;
             }
 
             File path = new File(cusAvatarPath);
@@ -161,10 +164,13 @@ public class ErrorLogBiz {
             }
 
             // A new file is created for each record. A write failure is only logged and the error
-            // text is lost.
+            // text is lost; the file is closed either way.
             FileOutputStream fos = new FileOutputStream(cusAvatarPath + fileName);
-            fos.write(errorLog.getBytes());
-            fos.close();
+            try {
+                fos.write(errorLog.getBytes());
+            } finally {
+                fos.close();
+            }
 
         } catch (Exception e) {
             Log.e(TAG, "an error occured while writing file...", e);

@@ -45,6 +45,14 @@ public class MemoryCleanService extends Service {
 	}
 
 	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (process != null) {
+			process.destroy();
+		}
+	}
+
+	@Override
 	public int onStartCommand(final Intent intent, int flags, int startId) {
 		// The cleaning runs off the main thread because isRoot and cleanWithRoot block on readLine
 		// from the shell.
@@ -98,7 +106,7 @@ public class MemoryCleanService extends Service {
 		}
 	}
 
-	private void cleanWithRoot(String packageName) {
+	private synchronized void cleanWithRoot(String packageName) {
 		try {
 			ActivityManager activityManager = (ActivityManager) getApplicationContext()
 					.getSystemService(Context.ACTIVITY_SERVICE);
@@ -133,7 +141,7 @@ public class MemoryCleanService extends Service {
 	/**
 	 * ================判断是否有root权限================
 	 */
-	private boolean isRoot() {
+	private synchronized boolean isRoot() {
 		try {
 			if (process != null) {
 				DataOutputStream os = new DataOutputStream(

@@ -75,6 +75,8 @@ public class SdkAPITest {
 		assertEquals(uid, SdkAPI.getUid());
 		assertEquals(uid, SingleAPI.fastLogin().body.uid);
 		assertEquals(token, SdkAPI.getToken());
+		Global.curAccount = null; // no account loaded: the token comes from the login it starts
+		assertEquals(token, SdkAPI.getToken());
 	}
 
 	/** C2: the requests return the server's answers in the shapes the game parses, and the *T variants go to Unity. */

@@ -15,11 +15,15 @@ import com.obtalor.happybubble.Host;
 import com.telrelix.gamecenter.sdk.offline.Global;
 
 import java.util.Arrays;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,12 +38,14 @@ public class MemoryCleanServiceTest {
 
 	/** C17: the service, started, stops the other apps' services (with root or without) and says so. */
 	@Test
-	public void startedServiceCleansOtherApps() {
+	public void startedServiceCleansOtherApps() throws Exception {
 		Activity game = Robolectric.buildActivity(Activity.class).setup().get();
 		Global.gameContext = game;
 		ActivityManager am = (ActivityManager) game.getSystemService(Context.ACTIVITY_SERVICE);
 		shadowOf(am).setServices(Arrays.asList(running("com.other.app"), running(game.getPackageName())));
-		Robolectric.buildService(MemoryCleanService.class, new Intent(game, MemoryCleanService.class)).create().startCommand(0, 1);
+		Set<ProcessHandle> before = ProcessHandle.current().children().collect(Collectors.toSet());
+		ServiceController<MemoryCleanService> service = Robolectric.buildService(MemoryCleanService.class,
+				new Intent(game, MemoryCleanService.class)).create().startCommand(0, 1);
 		Host.settle();
 		assertEquals("清理内存成功", ShadowToast.getTextOfLatestToast());
 		StringBuilder cleaned = new StringBuilder();
@@ -48,5 +54,10 @@ public class MemoryCleanServiceTest {
 		}
 		assertTrue(cleaned.toString(), cleaned.toString().startsWith("clean ==> com.other.app"));
 		assertEquals(cleaned.toString(), 1, cleaned.toString().split("\n").length);
+
+		ProcessHandle[] shell = ProcessHandle.current().children().filter(p -> !before.contains(p)).toArray(ProcessHandle[]::new);
+		assertEquals(1, shell.length); // the su shell the service opened
+		service.destroy();
+		shell[0].onExit().get(5, TimeUnit.SECONDS); // goes with the service
 	}
 }

@@ -326,7 +326,7 @@ public class ActivityDialog extends  BaseDialog {
 				}
 
 				//道具图标
-				for (int i = 0; i < activityAd.getPropIconList().size(); i++) {
+				for (int i = 0; activityAd.getPropIconList() != null && i < activityAd.getPropIconList().size(); i++) {
 					Bitmap propIconBitmap = downloader.getPic(activityAd.getPropIconList().get(i));
 					if(propIconBitmap != null) {
 						Message propIconMsg = new Message();
@@ -429,9 +429,8 @@ public class ActivityDialog extends  BaseDialog {
 					String strTime = sdf.format(new Date(time));
 					String rewardId = spf.getString("reward_id", "");
 					if(rewardTime.equals(strTime)) { //为同一天
-						// This is a substring test, so an id whose id+date key is contained in
-						// another key already stored counts as already claimed.
-						if(!rewardId.contains(activityAd.getId() + strTime)) { //今天没有领取该活动
+						// The commas around each key keep one id's key from matching inside another's.
+						if(!("," + rewardId + ",").contains("," + activityAd.getId() + strTime + ",")) { //今天没有领取该活动
 							if(Constants.curDeveloperType == 0) {
 								JavaInterface.getInstance().addUserItem(activityAd.getContent());
 							} else {

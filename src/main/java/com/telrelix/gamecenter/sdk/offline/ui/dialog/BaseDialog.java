@@ -143,6 +143,16 @@ public class BaseDialog extends Dialog {
 	}
 
 	/**
+	 * The Home watcher starts again when a dismissed dialog is shown again.
+	 */
+	public void show() {
+		super.show();
+		if(mHomeWatcher != null) {
+			mHomeWatcher.startWatch();
+		}
+	}
+
+	/**
 	 * The Home watcher is stopped on every dismiss so the listener does not outlive the dialog.
 	 */
 	public void dismiss() {

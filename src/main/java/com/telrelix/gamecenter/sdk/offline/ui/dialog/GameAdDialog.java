@@ -85,11 +85,14 @@ public class GameAdDialog extends Dialog{
 	private HomeWatcher mHomeWatcher = null;
 	@Override
 	public void dismiss() {
-		// The watcher must be stopped before the dialog goes away so it no longer calls back into
-		// this dialog; a failure there must not prevent super.dismiss().
+		// The watcher and the auto-advance timer must be stopped before the dialog goes away so they
+		// no longer call back into this dialog; a failure there must not prevent super.dismiss().
 		try{
 			if (mHomeWatcher != null) {
 				mHomeWatcher.stopWatch();
+			}
+			if (scheduledExecutorService != null) {
+				scheduledExecutorService.shutdown();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -464,8 +467,10 @@ public class GameAdDialog extends Dialog{
 									// later loadPic can reuse it while it is still alive and not
 									// recycled; the handler reads it back from this map, not from
 									// the message.
-									refDraw = new SoftReference<Bitmap>(mBitmap);
-									bitmaps.put(ad.getId(), refDraw);
+									synchronized (bitmaps) {
+										refDraw = new SoftReference<Bitmap>(mBitmap);
+										bitmaps.put(ad.getId(), refDraw);
+									}
 									Message msg = new Message();
 									// With a single item the view index is forced to 0; otherwise
 									// the item's own index is used, so getIndex() must match the

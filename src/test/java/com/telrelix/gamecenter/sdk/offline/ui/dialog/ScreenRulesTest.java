@@ -23,6 +23,7 @@ import com.obtalor.happybubble.Host;
 import com.telrelix.gamecenter.sdk.offline.Global;
 import com.telrelix.gamecenter.sdk.offline.api.SdkAPI;
 import com.telrelix.gamecenter.sdk.offline.listener.OnExitGameListener;
+import com.telrelix.gamecenter.sdk.offline.models.ActivityAd;
 import com.telrelix.gamecenter.sdk.offline.models.AdData;
 import com.telrelix.gamecenter.sdk.offline.ui.brower.BrowserDialog;
 import com.telrelix.gamecenter.sdk.offline.utils.PathConfig;
@@ -31,7 +32,9 @@ import com.unity3d.player.UnityPlayer;
 import gamecenter.GameCenterServer;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -99,6 +102,9 @@ public class ScreenRulesTest {
 		assertTrue(notices.isShowing()); // on to the next notice
 		confirm(notices);
 		assertFalse(notices.isShowing()); // the last one closes
+		Field timer = GameAdDialog.class.getDeclaredField("scheduledExecutorService");
+		timer.setAccessible(true);
+		assertTrue(((ExecutorService) timer.get(notices)).isShutdown()); // and no longer turns pages
 
 		Global.activityList = "{\"score\":5}";
 		confirm(ads("{id:3,type:2,image:'',value:'7'}"));
@@ -148,6 +154,11 @@ public class ScreenRulesTest {
 		SdkAPI.showInitAdByPositionT(1);
 		Host.settle();
 		assertSame(item, ShadowDialog.getLatestDialog()); // taken today: not offered again
+		ActivityDialog other = new ActivityDialog(activity, new ActivityAd(activity, new JSONObject("{id:1,type:1,content:'5_1'}")));
+		other.show();
+		find(top(other), Button.class).performClick();
+		Host.settle();
+		assertEquals("5_1", unity("giveUserReward")); // id 1 is not the 1 that ends id 11
 
 		SdkAPI.showInitAdByPositionT(2);
 		Host.settle();
