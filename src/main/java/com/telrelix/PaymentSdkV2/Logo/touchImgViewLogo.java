@@ -12,10 +12,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.telrelix.gamecenter.sdk.offline.api.SdkAPI;
+
 import java.io.IOException;
 import java.io.InputStream;
-
-import com.telrelix.gamecenter.sdk.offline.api.SdkAPI;
 
 public class touchImgViewLogo extends AbsLogo {
 
