@@ -35,27 +35,27 @@ public class PayDemoActivity extends Activity implements View.OnClickListener,
 		PaymentJoy.onCreate(this);
 		// 是否游戏声音开关
 		boolean isMusicOn = PaymentJoy.isMusicon();
-		Button pay1Button = (Button) findViewById(com.obtalor.happybubble.lt.R.zzzltid.toolkit_layout);
+		Button pay1Button = (Button) findViewById(R.id.toolkit_layout);
 		pay1Button.setOnClickListener(this);
-		Button pay2Button = (Button) findViewById(com.obtalor.happybubble.lt.R.zzzltid.icon);
+		Button pay2Button = (Button) findViewById(R.id.icon);
 		pay2Button.setOnClickListener(this);
-		Button exitButton = (Button) findViewById(com.obtalor.happybubble.lt.R.zzzltid.backpic);
+		Button exitButton = (Button) findViewById(R.id.backpic);
 		exitButton.setOnClickListener(this);
-		Button menuButton = (Button) findViewById(com.obtalor.happybubble.lt.R.zzzltid.relative);
+		Button menuButton = (Button) findViewById(R.id.relative);
 		menuButton.setOnClickListener(this);
 		// 没有更多游戏时隐藏菜单按钮
 		if (!PaymentJoy.getInstance(this).isHasMoreGame()) {
 			menuButton.setVisibility(View.GONE);
 		}
 		// 显示背景音乐开关状态
-		TextView textView = (TextView) findViewById(com.obtalor.happybubble.lt.R.zzzltid.title);
+		TextView textView = (TextView) findViewById(R.id.title);
 		textView.setText("is music on:" + isMusicOn);
-		textView2 = (TextView) findViewById(com.obtalor.happybubble.lt.R.zzzltid.content);
+		textView2 = (TextView) findViewById(R.id.content);
 	}
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		getMenuInflater().inflate(com.obtalor.happybubble.lt.R.remote_big.big_picture, menu);
+		getMenuInflater().inflate(R.menu.big_picture, menu);
 		return true;
 	}
 
@@ -75,14 +75,14 @@ public class PayDemoActivity extends Activity implements View.OnClickListener,
 	public void onClick(View v) {
 		if (v instanceof Button) {
 			int id = ((Button) v).getId();
-			if (id == com.obtalor.happybubble.lt.R.zzzltid.toolkit_layout) {
+			if (id == R.id.toolkit_layout) {
 				// 启动计费逻辑
 				PaymentJoy.getInstance(this).startCharge(new PaymentParam(1));
-			} else if (id == com.obtalor.happybubble.lt.R.zzzltid.icon) {
+			} else if (id == R.id.icon) {
 				PaymentJoy.getInstance(this).startCharge(new PaymentParam(2));
-			} else if (id == com.obtalor.happybubble.lt.R.zzzltid.backpic) {
+			} else if (id == R.id.backpic) {
 				PaymentJoy.getInstance(this).preExitGame(this);
-			} else if (id == com.obtalor.happybubble.lt.R.zzzltid.relative) {
+			} else if (id == R.id.relative) {
 				PaymentJoy.getInstance(this).preEntryMenu(this);
 			}
 		}

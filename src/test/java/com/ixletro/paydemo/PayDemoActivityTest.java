@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.obtalor.happybubble.Host;
-import com.obtalor.happybubble.lt.R;
+import com.obtalor.happybubble.R;
 import com.telrelix.PaymentSdkV2.Logo.CMViewLogo;
 
 import org.junit.After;
@@ -37,21 +37,21 @@ public class PayDemoActivityTest {
 	}
 
 	private String result(PayDemoActivity a) {
-		return ((TextView) a.findViewById(R.zzzltid.content)).getText().toString();
+		return ((TextView) a.findViewById(R.id.content)).getText().toString();
 	}
 
 	@Test
 	public void payButtonsBackAndMenu() {
 		PayDemoActivity a = Robolectric.buildActivity(PayDemoActivity.class).setup().get();
-		assertEquals("is music on:true", ((TextView) a.findViewById(R.zzzltid.title)).getText().toString());
+		assertEquals("is music on:true", ((TextView) a.findViewById(R.id.title)).getText().toString());
 
-		a.findViewById(R.zzzltid.toolkit_layout).performClick();
+		a.findViewById(R.id.toolkit_layout).performClick();
 		Host.settle();
 		assertEquals("计费结果:失败\n计费点序号:1", result(a));
 		assertEquals("else:2", ShadowToast.getTextOfLatestToast());
 
 		GameInterface.setPaid(true);
-		a.findViewById(R.zzzltid.toolkit_layout).performClick();
+		a.findViewById(R.id.toolkit_layout).performClick();
 		Host.settle();
 		assertEquals("计费结果:成功\n计费点序号:1\n获得积分数量:2", result(a));
 		assertEquals("pay success, charge point 1", ShadowToast.getTextOfLatestToast());
@@ -63,10 +63,10 @@ public class PayDemoActivityTest {
 		exit.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		Host.settle();
 		assertEquals(0, CMViewLogo.getIsSUC());
-		a.findViewById(R.zzzltid.backpic).performClick();
+		a.findViewById(R.id.backpic).performClick();
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog() != exit);
 
-		View menu = a.findViewById(R.zzzltid.relative);
+		View menu = a.findViewById(R.id.relative);
 		assertEquals(View.VISIBLE, menu.getVisibility());
 		menu.performClick();
 		Intent page = shadowOf(a).getNextStartedActivity();
@@ -79,6 +79,6 @@ public class PayDemoActivityTest {
 	public void musicOffShowsOff() {
 		GameInterface.setMusicEnabled(false);
 		PayDemoActivity a = Robolectric.buildActivity(PayDemoActivity.class).setup().get();
-		assertEquals("is music on:false", ((TextView) a.findViewById(R.zzzltid.title)).getText().toString());
+		assertEquals("is music on:false", ((TextView) a.findViewById(R.id.title)).getText().toString());
 	}
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.ixletro.paydemo.PayDemoActivity;
 import com.obtalor.happybubble.Host;
-import com.obtalor.happybubble.lt.R;
+import com.obtalor.happybubble.R;
 import com.qihoopay.insdk.activity.ContainerActivity;
 import com.qihoopay.insdk.matrix.Matrix;
 import com.telrelix.PaymentSdkV2.Adapter.RecordingPay;
@@ -64,9 +64,9 @@ public class PaymentJoyTest {
 	}
 
 	private static String pay1(PayDemoActivity a) {
-		a.findViewById(R.zzzltid.toolkit_layout).performClick();
+		a.findViewById(R.id.toolkit_layout).performClick();
 		Host.settle();
-		return ((TextView) a.findViewById(R.zzzltid.content)).getText().toString();
+		return ((TextView) a.findViewById(R.id.content)).getText().toString();
 	}
 
 	/** The next activity the demo started of the given class. */
@@ -90,12 +90,12 @@ public class PaymentJoyTest {
 		assertEquals("金币", pay.getStringExtra("product_name"));
 		Robolectric.buildActivity(ContainerActivity.class, pay).setup();
 		Host.settle();
-		assertEquals(FAILED, ((TextView) a.findViewById(R.zzzltid.content)).getText().toString());
+		assertEquals(FAILED, ((TextView) a.findViewById(R.id.content)).getText().toString());
 		Matrix.setPaid(true);
 		pay1(a);
 		Robolectric.buildActivity(ContainerActivity.class, started(a, ContainerActivity.class)).setup();
 		Host.settle();
-		assertEquals(PAID, ((TextView) a.findViewById(R.zzzltid.content)).getText().toString());
+		assertEquals(PAID, ((TextView) a.findViewById(R.id.content)).getText().toString());
 	}
 
 	@Test
@@ -130,7 +130,7 @@ public class PaymentJoyTest {
 			Host.settle();
 			assertTrue(sms.isFinishing());
 		}
-		assertEquals(PAID, ((TextView) a.findViewById(R.zzzltid.content)).getText().toString());
+		assertEquals(PAID, ((TextView) a.findViewById(R.id.content)).getText().toString());
 	}
 
 	@Test
@@ -145,7 +145,7 @@ public class PaymentJoyTest {
 			PaymentMMsmsActivity sms = Robolectric.buildActivity(PaymentMMsmsActivity.class, i).setup().get();
 			Host.settle();
 			assertTrue(sms.isFinishing());
-			assertEquals(paid ? PAID : FAILED, ((TextView) a.findViewById(R.zzzltid.content)).getText().toString());
+			assertEquals(paid ? PAID : FAILED, ((TextView) a.findViewById(R.id.content)).getText().toString());
 			assertEquals(paid ? "pay success, charge point 1" : "else:2", ShadowToast.getTextOfLatestToast());
 		}
 	}
@@ -184,7 +184,7 @@ public class PaymentJoyTest {
 	public void lifecycleReachesThePayPath() {
 		RecordingPay.calls.clear();
 		ActivityController<PayDemoActivity> c = demo("pay", "RecordingPay", "pay.key1", "k1", "pay.key2", "k2");
-		c.get().findViewById(R.zzzltid.icon).performClick();
+		c.get().findViewById(R.id.icon).performClick();
 		c.pause().stop().destroy();
 		assertEquals(Arrays.asList("initPay PayDemoActivity k1 k2", "doStart", "Pay 228 false,002 2 [0, 6]",
 				"doStop", "doDestroy"), RecordingPay.calls);
