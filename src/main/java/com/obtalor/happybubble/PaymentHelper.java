@@ -425,12 +425,12 @@ public class PaymentHelper  implements PaymentCb{
 					
 					// Message 100 follows success and 101 a status other than 1. The early return
 					// keeps 101 from also being followed by the check below.
-					GameActivity.mGamePlatformUIHandler.sendEmptyMessage(100);
+					GameActivity.mGamePlatformUIHandler.sendEmptyMessage(GameActivity.MSG_CDKEY_SUCCESS);
 		   			
 	           	}
 	           	else
 	           	{
-	           		GameActivity.mGamePlatformUIHandler.sendEmptyMessage(101);
+	           		GameActivity.mGamePlatformUIHandler.sendEmptyMessage(GameActivity.MSG_CDKEY_FAIL);
 	           		return;
 	           	}
 			}
@@ -441,7 +441,7 @@ public class PaymentHelper  implements PaymentCb{
 			// parsed as JSON, so it lands here and sends 102.
 			if("".equals(s))
 			{
-				GameActivity.mGamePlatformUIHandler.sendEmptyMessage(102);//网路连接错误
+				GameActivity.mGamePlatformUIHandler.sendEmptyMessage(GameActivity.MSG_CDKEY_NETFAIL);//网路连接错误
 			}
 			Log.i("PaymentHelper", "sendCDKey--------:"+s);
 		}
@@ -655,7 +655,7 @@ public class PaymentHelper  implements PaymentCb{
 	{
 		if(!isNetworkConnected(GameActivity.gameActivity))
 		{
-			GameActivity.mGamePlatformUIHandler.sendEmptyMessage(102);
+			GameActivity.mGamePlatformUIHandler.sendEmptyMessage(GameActivity.MSG_CDKEY_NETFAIL);
 			return;
 		}
 		new Thread(new UpdateNickName(nName)).start();
@@ -685,17 +685,17 @@ public class PaymentHelper  implements PaymentCb{
 				// reply without a status gets 102, as an empty CDKey reply does.
 				if(Integer.parseInt(status) == 1)
 		           	{
-					GameActivity.mGamePlatformUIHandler.sendEmptyMessage(104);
+					GameActivity.mGamePlatformUIHandler.sendEmptyMessage(GameActivity.MSG_NICKNAME_SUCCESS);
 		           	}
 		           	else
 		           	{
-		           		GameActivity.mGamePlatformUIHandler.sendEmptyMessage(105);
+		           		GameActivity.mGamePlatformUIHandler.sendEmptyMessage(GameActivity.MSG_NICKNAME_FAIL);
 		           	}
 			   	
 			 } catch (JSONException e) 
 			 {
 					e.printStackTrace();
-					GameActivity.mGamePlatformUIHandler.sendEmptyMessage(102);
+					GameActivity.mGamePlatformUIHandler.sendEmptyMessage(GameActivity.MSG_CDKEY_NETFAIL);
 			 }
 		}		 
 	}

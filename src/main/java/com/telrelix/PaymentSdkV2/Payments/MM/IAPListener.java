@@ -43,7 +43,7 @@ public class IAPListener implements OnPurchaseListener {
 	
 	@Override
 	public void onInitFinish(int code) {
-		iapHandler.obtainMessage(10000).sendToTarget();
+		iapHandler.obtainMessage(IAPHandler.INIT_FINISH).sendToTarget();
 	}
 
 	@Override
@@ -51,8 +51,7 @@ public class IAPListener implements OnPurchaseListener {
 		Log.e(TAG+" chargeIndex ==>", chargeIndex+"");
 		Log.e(TAG+" price ==>", price+"");
 		Log.e(TAG, "billing finish, status code = " + code);
-		Integer what = code;
-		iapHandler.obtainMessage(10001);
+		iapHandler.obtainMessage(IAPHandler.BILL_FINISH);
 		
 		// 102、104、1001 按计费成功处理
 		if (code == 102 || code == 104 || code == 1001) {		

@@ -1416,9 +1416,9 @@ public class SdkAPI {
 										mode.name = "vivo官方游戏中心";
 										mode.pkgname = "com.vivo.game";
 										int status = DownloadNotificationManager.getInstance(context).addDownloadTask(mode);
-										if (status == 4) {
+										if (status == DownloadNotificationManager.STATUS_DOWNLOADING) {
 											SDKGameboxToast.getInstance(context).show("正在下载~,请稍等！");
-										} else if (status == 3) {
+										} else if (status == DownloadNotificationManager.STATUS_INSTALL) {
 											SDKGameboxToast.getInstance(context).show("正在下载~,请稍等！");
 										} else {
 											SDKGameboxToast.getInstance(context).show("开始下载~,请稍等！");
@@ -1470,9 +1470,9 @@ public class SdkAPI {
 						mode.name = type.equals("2") ? "QQ电影票" : "QQ浏览器";
 						mode.pkgname = pkgname;
 						int status = DownloadNotificationManager.getInstance(Global.gameContext).addDownloadTask(mode);
-						if (status == 4) {
+						if (status == DownloadNotificationManager.STATUS_DOWNLOADING) {
 							SdkAPI.showDialog("开始下载~,请稍等！");
-						} else if (status == 3) {
+						} else if (status == DownloadNotificationManager.STATUS_INSTALL) {
 							SdkAPI.showDialog("开始安装~,请稍等！");
 						} else {
 							SdkAPI.showDialog("开始下载~,请稍等！");

@@ -94,9 +94,9 @@ public class ExitGameDialog extends ConfirmInfoDialog {
 		mode.name = app.getName();
 		mode.pkgname = app.getPkname();
 		int status = DownloadNotificationManager.getInstance(context).addDownloadTask(mode);
-		if (status == 4) {
+		if (status == DownloadNotificationManager.STATUS_DOWNLOADING) {
 			SDKGameboxToast.getInstance(context).show("正在下载~,请稍等！");
-		} else if (status != 3) {
+		} else if (status != DownloadNotificationManager.STATUS_INSTALL) {
 			SDKGameboxToast.getInstance(context).show("开始下载~,请稍等！");
 		}
 	}

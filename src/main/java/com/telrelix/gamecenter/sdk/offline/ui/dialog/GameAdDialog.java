@@ -482,9 +482,7 @@ public class GameAdDialog extends Dialog{
 										msg.arg1 = ad.getIndex();
 									}
 									msg.obj = ad.getId();
-									// Same value as LOAD_IMG_SUCCESS; the handler dispatches on
-									// that constant.
-									msg.what = 4;
+									msg.what = LOAD_IMG_SUCCESS;
 									mHandler.sendMessage(msg);
 								}
 							} catch (Exception e) {
