@@ -72,9 +72,8 @@ public class Native {
 		try {
 			list = BaseActivity.getContext().getAssets().list(folder);
 			if (suffix.length() > 0) {
-				String[] files = list;
 				ArrayList<String> finalListStrings = new ArrayList<String>();
-				for (String file : files) {
+				for (String file : list) {
 					if (file.endsWith(suffix)) {
 						finalListStrings.add(file);
 					}

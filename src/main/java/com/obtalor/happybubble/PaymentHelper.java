@@ -355,8 +355,7 @@ public class PaymentHelper  implements PaymentCb{
 
 	public boolean getMusicState()
 	{
-		boolean curl = PaymentJoy.isMusicon();
-		return curl;
+		return PaymentJoy.isMusicon();
 	}
 
 	public void exitGame(){
@@ -596,10 +595,10 @@ public class PaymentHelper  implements PaymentCb{
 	   try 
 	 	{
 		    JSONObject jsonObj = new JSONObject(inputdata);                
-		    String status = jsonObj.getString("chargeId");
+		    String chargeId = jsonObj.getString("chargeId");
 		    paymentData = jsonObj.getString("data");
 		    paymentResult = 0;
-		    doPayment(Integer.parseInt(status));
+		    doPayment(Integer.parseInt(chargeId));
 	    }
 	 	catch (JSONException e) 
 	 	{
@@ -851,8 +850,6 @@ public class PaymentHelper  implements PaymentCb{
 	//判断当前关卡是否是无限模式
 	public boolean isTurnEndlessMode(int currentTurn)
 	{
-		boolean _result = false;
-		
 		String turns[] = GameActivity.endlessModeTurn;
 		
 		if(turns.length >= 2)
@@ -866,7 +863,7 @@ public class PaymentHelper  implements PaymentCb{
 				}
 			}
 		}
-		return _result;
+		return false;
 	}
 	
 }

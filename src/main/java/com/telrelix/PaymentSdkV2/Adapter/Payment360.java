@@ -39,7 +39,7 @@ public class Payment360 extends PaymentPayImp {
 	 */
 	public static String getorderid(Context _context){
 		SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");		
-		String date = format.format(new Date()).toString();
+		String date = format.format(new Date());
 		
 		TelephonyManager telephonymanager = (TelephonyManager)_context.getSystemService(Context.TELEPHONY_SERVICE);
 		// Needs the phone-state permission, and the ID may be null on devices without telephony,

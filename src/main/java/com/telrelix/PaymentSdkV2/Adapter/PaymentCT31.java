@@ -62,7 +62,7 @@ public class PaymentCT31 extends PaymentPayImp {
                             cbParam.add("");
                             cbParam.add("");
                             mCb.InnerResult(1,cbParam);
-                            Toast.makeText((Activity)mContext, "道具("+(String) pay_params.get("toolsDesc")+")支付成功。", Toast.LENGTH_LONG).show();
+                            Toast.makeText(mContext, "道具("+pay_params.get("toolsDesc")+")支付成功。", Toast.LENGTH_LONG).show();
 
                         }
 
@@ -74,7 +74,7 @@ public class PaymentCT31 extends PaymentPayImp {
                             cbParam.add("");
                             cbParam.add("");
                             mCb.InnerResult(2,cbParam);
-                            Toast.makeText((Activity)mContext, "道具("+(String) pay_params.get("toolsDesc")+")支付失败："+errorInt, Toast.LENGTH_LONG).show();
+                            Toast.makeText(mContext, "道具("+pay_params.get("toolsDesc")+")支付失败："+errorInt, Toast.LENGTH_LONG).show();
 
                         }
 
@@ -86,7 +86,7 @@ public class PaymentCT31 extends PaymentPayImp {
                             cbParam.add("");
                             cbParam.add("");
                             mCb.InnerResult(2,cbParam);
-                            Toast.makeText((Activity)mContext, "道具("+(String) pay_params.get("toolsDesc")+")支付操作被取消。", Toast.LENGTH_LONG).show();
+                            Toast.makeText(mContext, "道具("+pay_params.get("toolsDesc")+")支付操作被取消。", Toast.LENGTH_LONG).show();
 
                         }
                     });

@@ -52,8 +52,7 @@ public class IAPListenersms implements OnSMSPurchaseListener {
 			list.add("0");		
 			mCb.InnerResult(1, list);
 			Log.e(TAG,"计费成功");
-	        Activity PaymentMMsmsActivity=(Activity) context;
-	        PaymentMMsmsActivity.finish();
+	        ((Activity) context).finish();
 		} else {			
 			list.add(chargeIndex);
 			list.add("0");
@@ -61,11 +60,9 @@ public class IAPListenersms implements OnSMSPurchaseListener {
 			list.add("0");		
 			mCb.InnerResult(2, list);
 			Log.e(TAG,"计费失败");
-	        Activity PaymentMMsmsActivity=(Activity) context;
-	        PaymentMMsmsActivity.finish();
+	        ((Activity) context).finish();
 		}
 	}
-	private static final String Activity = null;
 	@ Override
 	public void onInitFinish(int code) {
 		Log.d(TAG, "Init finish, status code = " + code);

@@ -106,8 +106,7 @@ public class SdkAPI {
 
 		}.start();
 
-		boolean tt = isInstallXiu();
-		if (tt) {
+		if (isInstallXiu()) {
 			Log.e("debug", "您手机上检测出作弊软件，分数将无法上传！");
 			Message message = new Message();
 			message.what = MSG_SHOW_TOAST;
@@ -146,8 +145,7 @@ public class SdkAPI {
 
 		}.start();
 
-		boolean tt = isInstallXiu();
-		if (tt) {
+		if (isInstallXiu()) {
 			Log.e("debug", "您手机上检测出作弊软件，分数将无法上传！");
 			Message message = new Message();
 			message.what = MSG_SHOW_TOAST;
@@ -163,8 +161,7 @@ public class SdkAPI {
 
 	public static String getActionData() {
 		PlaneBiz biz = new PlaneBiz(Global.gameContext);
-		String ret = biz.getActionData();
-		return ret;
+		return biz.getActionData();
 	}
 
 	public static void getActionDataT(final String callback) {
@@ -192,8 +189,7 @@ public class SdkAPI {
 	 */
 	public static String getPacksList() {
 		PlaneBiz biz = new PlaneBiz(Global.gameContext);
-		String ret = biz.getPacksList();
-		return ret;
+		return biz.getPacksList();
 	}
 
 	public static void getPacksListT(final String callback) {
@@ -239,8 +235,7 @@ public class SdkAPI {
 	public static String updateNickName(String nickname) {
 		String token = getToken();
 		PlaneBiz biz = new PlaneBiz(Global.gameContext);
-		String ret = biz.updateNickName(token, nickname);
-		return ret;
+		return biz.updateNickName(token, nickname);
 	}
 
 	public static void updateNickNameT(final String nickname, final String callback) {
@@ -263,8 +258,7 @@ public class SdkAPI {
 	public static String getCDKey(String cdkey) {
 		String token = getToken();
 		PlaneBiz biz = new PlaneBiz(Global.gameContext);
-		String ret = biz.getCDKey(token, cdkey);
-		return ret;
+		return biz.getCDKey(token, cdkey);
 	}
 
 	public static void getCDKeyT(final String cdkey, final String callback) {
@@ -295,13 +289,11 @@ public class SdkAPI {
 	public static String addRankData(String score) {
 		String token = getToken();
 		PlaneBiz biz = new PlaneBiz(Global.gameContext);
-		String ret = biz.addRankData(token, score);
-		return ret;
+		return biz.addRankData(token, score);
 	}
 
 	public static void addRankDataT(final String score, final String callBack) {
-		boolean tt = isInstallXiu();
-		if (!tt) {
+		if (!isInstallXiu()) {
 			new Thread() {
 				public void run() {
 					String token = getToken();
@@ -623,8 +615,7 @@ public class SdkAPI {
 	public static String getAddRank(String type) {
 		String token = getToken();
 		PlaneBiz biz = new PlaneBiz(Global.gameContext);
-		String ret = biz.getAddRank(token, type);
-		return ret;
+		return biz.getAddRank(token, type);
 	}
 
 	public static void getAddRankT(final String type, final String callback) {
@@ -649,8 +640,7 @@ public class SdkAPI {
 	public static String getModelConfig(String type) {
 		String token = getToken();
 		PlaneBiz biz = new PlaneBiz(Global.gameContext);
-		String data = biz.getModelConfig(token, type);
-		return data;
+		return biz.getModelConfig(token, type);
 	}
 
 	public static void getModelConfigT(final String type, final String callback) {
@@ -871,8 +861,7 @@ public class SdkAPI {
 	public static String getRate(String score) {
 		String token = getToken();
 		PlaneBiz biz = new PlaneBiz(Global.gameContext);
-		String result = biz.getRate(token, score);
-		return result;
+		return biz.getRate(token, score);
 	}
 
 	public static void getRateT(final String score, final String callback) {
@@ -940,8 +929,7 @@ public class SdkAPI {
 	 */
 	public static String shareApp(String type) {
 		PlaneBiz biz = new PlaneBiz(Global.gameContext);
-		String data = biz.shareApp(type);
-		return data;
+		return biz.shareApp(type);
 	}
 
 	public static void shareAppT(final String type, final String callback) {
@@ -962,8 +950,7 @@ public class SdkAPI {
 	 */
 	public static String birdAd() {
 		PlaneBiz biz = new PlaneBiz(Global.gameContext);
-		String data = biz.birdAd();
-		return data;
+		return biz.birdAd();
 	}
 
 	public static void birdAdT(final String callback) {
@@ -984,8 +971,7 @@ public class SdkAPI {
 	 */
 	public static String birdBigAd() {
 		PlaneBiz biz = new PlaneBiz(Global.gameContext);
-		String data = biz.birdBigAd();
-		return data;
+		return biz.birdBigAd();
 	}
 
 	public static void birdBigAdT(final String callback) {
@@ -1017,8 +1003,7 @@ public class SdkAPI {
 	public static String getPkUserCount() {
 		String token = getToken();
 		PlaneBiz biz = new PlaneBiz(Global.gameContext);
-		String data = biz.getPkUserCount(token);
-		return data;
+		return biz.getPkUserCount(token);
 	}
 
 	public static void getPkUserCountT(final String callback) {
@@ -1041,8 +1026,7 @@ public class SdkAPI {
 	public static String pkBaomin(String type) {
 		String token = getToken();
 		PlaneBiz biz = new PlaneBiz(Global.gameContext);
-		String data = biz.pkBaomin(token, type);
-		return data;
+		return biz.pkBaomin(token, type);
 	}
 
 	public static void pkBaominT(final String type, final String callback) {
@@ -1065,8 +1049,7 @@ public class SdkAPI {
 	public static String addPkScore(String score) {
 		String token = getToken();
 		PlaneBiz biz = new PlaneBiz(Global.gameContext);
-		String retData = biz.addPkScore(token, score);
-		return retData;
+		return biz.addPkScore(token, score);
 	}
 
 	public static void addPkScoreT(final String score, final String callback) {

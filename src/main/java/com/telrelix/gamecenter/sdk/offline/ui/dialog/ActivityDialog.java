@@ -226,10 +226,10 @@ public class ActivityDialog extends  BaseDialog {
 				llAmountParams.setMargins(0, getWidth(10), 0, 0);
 				llAmount.setLayoutParams(llAmountParams);
 				
-               // getPropAmountList() is read by the same index as the icon list; a shorter list or
-               // a non-Integer entry throws here, and that icon is then shown without an amount.
+               // getPropAmountList() is read by the same index as the icon list; a shorter list
+               // throws here, and that icon is then shown without an amount.
                try {
-                  getAmountView(llAmount,(Integer)activityAd.getPropAmountList().get(i));
+                  getAmountView(llAmount,activityAd.getPropAmountList().get(i));
                } catch (Exception e) {
 		            e.printStackTrace();
 	           }
