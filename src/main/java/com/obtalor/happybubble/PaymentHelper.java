@@ -492,32 +492,31 @@ public class PaymentHelper  implements PaymentCb{
 	}
 
 	/**
-	 * A type of 0 shows a notice and any other value shows the mail dialog. current is passed on
-	 * as the score.
+	 * A type of 0 shows a notice and any other value shows the mail dialog.
 	 */
-	public void dropItem(String error, int totalEnergy, int killMonster, int type, int current, int beistTerm )
+	public void dropItem(String drop, int dayCharge, int totalPrice, int type, int score, int level )
 	{
-		Log.i("PaymentHelper", "dropItem drop:"+ error + "dayCharge:" + totalEnergy + "totalPrice:"+killMonster);
+		Log.i("PaymentHelper", "dropItem drop:"+ drop + "dayCharge:" + dayCharge + "totalPrice:"+totalPrice);
 		if(type == 0)
-			new Thread(new Notice(error, totalEnergy,killMonster, current, beistTerm)).start();
+			new Thread(new Notice(drop, dayCharge,totalPrice, score, level)).start();
 		else
-			new Thread(new Mail(error, totalEnergy,killMonster, current, beistTerm)).start();
+			new Thread(new Mail(drop, dayCharge,totalPrice, score, level)).start();
 	}
 	
 	class Notice implements Runnable//公告
 	{
 		String _drop;
-		int _totalEnergy;
-		int _killMonster;
+		int _dayCharge;
+		int _totalPrice;
 		int _score;
-		int _beistTerm;
-		public Notice(String drop, int totalEnergy, int killMonster, int score, int beistTerm)
+		int _level;
+		public Notice(String drop, int dayCharge, int totalPrice, int score, int level)
 		{
 			_drop = drop;
-			_totalEnergy = totalEnergy;
-			_killMonster = killMonster;
+			_dayCharge = dayCharge;
+			_totalPrice = totalPrice;
 			_score = score;
-			_beistTerm = beistTerm;
+			_level = level;
 		}
 		
 		
@@ -529,11 +528,11 @@ public class PaymentHelper  implements PaymentCb{
 			try {
 				jsonObj = new JSONObject();
 				
-				jsonObj.put("dayCharge", _totalEnergy);
-				jsonObj.put("totalPrice", _killMonster);
+				jsonObj.put("dayCharge", _dayCharge);
+				jsonObj.put("totalPrice", _totalPrice);
 				jsonObj.put("dropCount", _drop);
 				jsonObj.put("linkType", "normal");
-				jsonObj.put("level", _beistTerm);
+				jsonObj.put("level", _level);
 				jsonObj.put("score",_score);
 				Log.i("PaymentHelper", "Notice str =  "+jsonObj.toString());
 				SdkAPI.showInitAdT(jsonObj.toString());//字典
@@ -707,17 +706,17 @@ public class PaymentHelper  implements PaymentCb{
 	class News implements Runnable
 	{
 		String _drop;
-		int _totalEnergy;
-		int _killMonster;
+		int _dayCharge;
+		int _totalPrice;
 		int _score;
-		int _beistTerm;
-		public News(String drop, int totalEnergy, int killMonster, int score, int beistTerm)
+		int _level;
+		public News(String drop, int dayCharge, int totalPrice, int score, int level)
 		{
 			_drop = drop;
-			_totalEnergy = totalEnergy;
-			_killMonster = killMonster;
+			_dayCharge = dayCharge;
+			_totalPrice = totalPrice;
 			_score = score;
-			_beistTerm = beistTerm;
+			_level = level;
 		}
 		
 		
@@ -730,11 +729,11 @@ public class PaymentHelper  implements PaymentCb{
 				jsonObj = new JSONObject();
 				
 				jsonObj.put("linkType", "normal");
-				jsonObj.put("dayCharge", _totalEnergy);
-				jsonObj.put("totalPrice", _killMonster);
+				jsonObj.put("dayCharge", _dayCharge);
+				jsonObj.put("totalPrice", _totalPrice);
 				jsonObj.put("dropCount", _drop);
 				jsonObj.put("score", _score);
-				jsonObj.put("level",_beistTerm);
+				jsonObj.put("level",_level);
 				Log.i("PaymentHelper", "News str =  "+jsonObj.toString());
 				SdkAPI.oldRank(null, jsonObj.toString());//字典
 			} catch (JSONException e) {
@@ -747,17 +746,17 @@ public class PaymentHelper  implements PaymentCb{
 	class Mail implements Runnable//邮件
 	{
 		String _drop;
-		int _totalEnergy;
-		int _killMonster;
+		int _dayCharge;
+		int _totalPrice;
 		int _score;
-		int _beistTerm;
-		public Mail(String drop, int totalEnergy, int killMonster, int score, int beistTerm)
+		int _level;
+		public Mail(String drop, int dayCharge, int totalPrice, int score, int level)
 		{
 			_drop = drop;
-			_totalEnergy = totalEnergy;
-			_killMonster = killMonster;
+			_dayCharge = dayCharge;
+			_totalPrice = totalPrice;
 			_score = score;
-			_beistTerm = beistTerm;
+			_level = level;
 		}
 		
 		
@@ -769,11 +768,11 @@ public class PaymentHelper  implements PaymentCb{
 			try {
 				jsonObj = new JSONObject();
 				
-				jsonObj.put("dayCharge", _totalEnergy);
-				jsonObj.put("totalPrice", _killMonster);
+				jsonObj.put("dayCharge", _dayCharge);
+				jsonObj.put("totalPrice", _totalPrice);
 				jsonObj.put("dropCount", _drop);
 				jsonObj.put("linkType", "normal");
-				jsonObj.put("level", _beistTerm);
+				jsonObj.put("level", _level);
 				jsonObj.put("score",_score);
 				Log.i("PaymentHelper", "Mail str =  "+jsonObj.toString());
 				SdkAPI.showMailDialogT(jsonObj.toString());//字典
@@ -803,9 +802,9 @@ public class PaymentHelper  implements PaymentCb{
 		}    
 	}
 
-	public void showNews(String error, int totalEnergy, int killMonster,
-			int clickCount, int beistTerm) {
-		new Thread(new News(error, totalEnergy,killMonster, clickCount, beistTerm)).start();
+	public void showNews(String drop, int dayCharge, int totalPrice,
+			int score, int level) {
+		new Thread(new News(drop, dayCharge,totalPrice, score, level)).start();
 	}
 	
 	

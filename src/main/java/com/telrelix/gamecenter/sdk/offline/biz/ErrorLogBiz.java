@@ -54,15 +54,15 @@ public class ErrorLogBiz {
         try {
             // Both methods must build the same directory path, or the sender will not find the
             // files the recorder wrote.
-            String cusAvatarPath = ".telrelix/error/log/";
+            String logPath = ".telrelix/error/log/";
             if (Tools.hasSdCard(mContext)) {// 判断是否有SD卡
                 // 拿到路径文件夹
-                cusAvatarPath = Environment.getExternalStorageDirectory()
-                        .getPath() + "/" + cusAvatarPath;
+                logPath = Environment.getExternalStorageDirectory()
+                        .getPath() + "/" + logPath;
             } else {
-                cusAvatarPath = mContext.getFilesDir().getPath() + "/" + cusAvatarPath;
+                logPath = mContext.getFilesDir().getPath() + "/" + logPath;
             }
-            File path = new File(cusAvatarPath);
+            File path = new File(logPath);
             if (path.exists()) {
                 // listFiles may return null if the path exists but cannot be listed. The outer
                 // catch then ends the scan.
@@ -80,7 +80,7 @@ public class ErrorLogBiz {
                             // 不符合格式的都删了
                             f.delete();
                         } else {
-                            final String errorData = readFile(cusAvatarPath + name);
+                            final String errorData = readFile(logPath + name);
                             if (errorData == null) {
                                 continue;
                             }
@@ -149,23 +149,23 @@ public class ErrorLogBiz {
             // second share a name, and the later one overwrites the earlier.
             String fileName = Global.appId + "_" + SdkAPI.getChannelId() + "_" + Utils.getVersionCode(mContext) + "_" + time + ".log";
 
-            String cusAvatarPath = ".telrelix/error/log/";
+            String logPath = ".telrelix/error/log/";
             if (Tools.hasSdCard(mContext)) {// 判断是否有SD卡
                 // 拿到路径文件夹
-                cusAvatarPath = Environment.getExternalStorageDirectory()
-                        .getPath() + "/" + cusAvatarPath;
+                logPath = Environment.getExternalStorageDirectory()
+                        .getPath() + "/" + logPath;
             } else {
-                cusAvatarPath = mContext.getFilesDir().getPath() + "/" + cusAvatarPath;
+                logPath = mContext.getFilesDir().getPath() + "/" + logPath;
             }
 
-            File path = new File(cusAvatarPath);
+            File path = new File(logPath);
             if (!path.exists()) {
                 path.mkdirs();
             }
 
             // A new file is created for each record. A write failure is only logged and the error
             // text is lost; the file is closed either way.
-            FileOutputStream fos = new FileOutputStream(cusAvatarPath + fileName);
+            FileOutputStream fos = new FileOutputStream(logPath + fileName);
             try {
                 fos.write(errorLog.getBytes());
             } finally {

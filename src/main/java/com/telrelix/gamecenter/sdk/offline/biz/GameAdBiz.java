@@ -73,7 +73,7 @@ public class GameAdBiz {
                 JSONObject jsonobject = null;
                 for (int i = 0; i < jsonarray.length(); i++) {
                     jsonobject = jsonarray.getJSONObject(i);
-                    // Each AdData gets its array index as its id, so ids match positions in
+                    // Each AdData keeps its array index, so indexes match positions in
                     // dataList.
                     AdData adData = new AdData(i, jsonobject);
                     dataList.add(adData);
