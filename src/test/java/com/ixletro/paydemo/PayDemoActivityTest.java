@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.cmgame.billing.api.GameInterface;
 
-/** P1: the pay demo screen with the shipped configuration (China Mobile game base). */
+/** The pay demo screen with the shipped configuration (China Mobile game base). */
 @RunWith(RobolectricTestRunner.class)
 public class PayDemoActivityTest {
 

@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowToast;
 import cn.cmgame.billing.api.GameInterface;
 import gamecenter.GameCenterServer;
 
-/** G1-G15: the game started as Android starts it; PaymentHelper called as the C++ game calls it. */
+/** The game started as Android starts it; PaymentHelper called as the C++ game calls it. */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
 	private static final PrintStream OUT = System.out;
@@ -133,7 +133,6 @@ public class GameTest {
 		shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 	}
 
-	/** G1 */
 	@Test
 	public void startHandsChannelActivityAndRankRewardsToTheGame() {
 		String n = natives();
@@ -145,7 +144,6 @@ public class GameTest {
 		assertTrue(GameActivity.isMusicOn);
 	}
 
-	/** G2 */
 	@Test
 	public void pauseAndResumeTellTheGame() {
 		natives();
@@ -161,7 +159,6 @@ public class GameTest {
 		assertEquals("native: onWindowChange()", natives());
 	}
 
-	/** G3 */
 	@Test
 	public void volumeKeysSetTheMusicVolume() {
 		AudioManager am = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
@@ -174,7 +171,7 @@ public class GameTest {
 		assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_A, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A)));
 	}
 
-	/** G4, and the start clears posted notifications. */
+	/** The start also clears posted notifications. */
 	@Test
 	public void petAlarmPostsANotificationThatOpensTheGame() {
 		ShadowAlarmManager alarms = shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE));
@@ -197,7 +194,6 @@ public class GameTest {
 		assertEquals(0, shadowOf(nm).getAllNotifications().size());
 	}
 
-	/** G5 */
 	@Test
 	public void deviceAndAppQueries() {
 		assertFalse(Native.isTablet());
@@ -219,7 +215,7 @@ public class GameTest {
 		assertTrue(activity.isFinishing());
 	}
 
-	/** G6: the charge's result goes to the game; a paid discount hands its items on instead. */
+	/** The charge's result goes to the game; a paid discount hands its items on instead. */
 	@Test
 	public void paymentResultReachesTheGame() {
 		natives();
@@ -247,7 +243,7 @@ public class GameTest {
 		assertEquals("native: onPaymentResult(1,1,0)", natives());
 	}
 
-	/** G7: items of a key to the game; a used key is refused; no answer asks to check the network. */
+	/** Items of a key to the game; a used key is refused; no answer asks to check the network. */
 	@Test
 	public void cdKeyGivesItsItemsOnce() throws Exception {
 		natives();
@@ -261,7 +257,6 @@ public class GameTest {
 		assertEquals("", natives());
 	}
 
-	/** G8 */
 	@Test
 	public void rankingHandsTheBoardToTheGame() {
 		natives();
@@ -288,7 +283,6 @@ public class GameTest {
 		assertEquals(-1, helper.getRate(1000000));
 	}
 
-	/** G9 */
 	@Test
 	public void nicknameChange() {
 		helper.modifyNickName("泡泡侠");
@@ -301,7 +295,7 @@ public class GameTest {
 		assertEquals("请检查网络", toast());
 	}
 
-	/** G10: each log reaches the server with its fields packed as the server reads them. */
+	/** Each log reaches the server with its fields packed as the server reads them. */
 	@Test
 	public void logsReachTheServer() throws Exception {
 		helper.sendPayLog(1, 6);
@@ -331,7 +325,6 @@ public class GameTest {
 		assertEquals(expected, logs);
 	}
 
-	/** G11 */
 	@Test
 	public void noticeMailAndNewsOpenTheirDialogs() {
 		helper.dropItem("2", 100, 5, 0, 880, 3);
@@ -343,7 +336,6 @@ public class GameTest {
 		assertEquals(2, helper.GetNeverReadMailNum());
 	}
 
-	/** G12 */
 	@Test
 	public void rewardsGoToTheGame() {
 		natives();
@@ -355,7 +347,7 @@ public class GameTest {
 				+ "native: cdKeyResult(1,7,3)", natives());
 	}
 
-	/** G13: the shipped channel, and customer service. */
+	/** The shipped channel, and customer service. */
 	@Test
 	public void customerServicePage() {
 		assertFalse(helper.isShowKefu());
@@ -382,7 +374,6 @@ public class GameTest {
 		return b ? "1" : "0";
 	}
 
-	/** G14 */
 	@Test
 	public void moreGamesExitMusicAboutHelp() {
 		assertTrue(helper.isShowMoreGame());
@@ -399,7 +390,7 @@ public class GameTest {
 		assertFalse(exit.isShowing() || activity.isFinishing());
 	}
 
-	/** G15, and the lists count only with two entries or more. */
+	/** The lists count only with two entries or more. */
 	@Test
 	public void serverValues() {
 		assertTrue(helper.getSerTime().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));

@@ -36,7 +36,7 @@ import com.duoku.platform.single.DKPlatform;
 import mm.purchasesdk.Purchase;
 import mm.sms.purchasesdk.SMSPurchase;
 
-/** P2 and P6: each pay path chosen by the configuration, driven as the pay demo drives PaymentJoy. */
+/** Each pay path chosen by the configuration, driven as the pay demo drives PaymentJoy. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentJoyTest {
 	private static final String FAILED = "计费结果:失败\n计费点序号:1";

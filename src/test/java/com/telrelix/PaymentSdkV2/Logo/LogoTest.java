@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** P3 exit screens (cancelled: confirming ends the process) and P4 start logos. */
+/** The exit screens (cancelled: confirming ends the process) and the start logos. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoTest {
 

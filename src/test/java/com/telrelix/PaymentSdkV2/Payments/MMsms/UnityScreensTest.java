@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** P5: the Unity-hosted screens. */
+/** The Unity-hosted screens. */
 @RunWith(RobolectricTestRunner.class)
 public class UnityScreensTest {
 

@@ -59,7 +59,7 @@ public class SdkAPITest {
 		return null;
 	}
 
-	/** C1: init logs this device in and tells Unity; the account still answers after a restart. */
+	/** Init logs this device in and tells Unity; the account still answers after a restart. */
 	@Test
 	public void initLogsInAndKeepsTheAccount() {
 		SdkAPI.initAPIT(activity, 1151, "onInit");
@@ -79,7 +79,7 @@ public class SdkAPITest {
 		assertEquals(token, SdkAPI.getToken());
 	}
 
-	/** C2: the requests return the server's answers in the shapes the game parses, and the *T variants go to Unity. */
+	/** The requests return the server's answers in the shapes the game parses, and the *T variants go to Unity. */
 	@Test
 	public void requestsAnswerInTheShapesTheGameParses() throws Exception {
 		init();
@@ -137,7 +137,7 @@ public class SdkAPITest {
 	}
 
 	/**
-	 * C12: confirming the game-centre download follows the store's redirect, downloads, and opens the installer; the
+	 * Confirming the game-centre download follows the store's redirect, downloads, and opens the installer; the
 	 * next call finds the downloaded package and offers to install it.
 	 */
 	@Test

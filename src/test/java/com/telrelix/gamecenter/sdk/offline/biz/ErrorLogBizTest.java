@@ -40,7 +40,7 @@ public class ErrorLogBizTest {
 		dir = new File(Environment.getExternalStorageDirectory(), ".telrelix/error/log");
 	}
 
-	/** C13: an uncaught crash is written to a log file; sendErrorLog uploads it and deletes it on status 1. */
+	/** An uncaught crash is written to a log file; sendErrorLog uploads it and deletes it on status 1. */
 	@Test
 	public void crashIsRecordedThenUploaded() throws Exception {
 		Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();

@@ -59,7 +59,7 @@ public class GameCenterBizTest {
 		}
 	}
 
-	/** C3 data: the init ads are loaded with their images, cached, and read back from the cache offline. */
+	/** The init ads are loaded with their images, cached, and read back from the cache offline. */
 	@Test
 	public void initAdsAreCachedForOffline() {
 		GameAdBiz.getInstance(activity).loadNetData();
@@ -73,7 +73,7 @@ public class GameCenterBizTest {
 		assertNotNull(new ImageDownloader(activity).getPic(cached.get(2).getImage()));
 	}
 
-	/** C4 data and the once-a-day rule: an item ad already rewarded today is not offered again today. */
+	/** The once-a-day rule: an item ad already rewarded today is not offered again today. */
 	@Test
 	public void itemAdIsOfferedOncePerDay() {
 		ActivityBiz biz = ActivityBiz.getInstance(activity);
@@ -93,7 +93,7 @@ public class GameCenterBizTest {
 		// not settled: the dialog's endless animations would keep the paused main looper busy
 	}
 
-	/** C5 data: mails are loaded and counted; reading one counts on the server too; the list is kept offline. */
+	/** Mails are loaded and counted; reading one counts on the server too; the list is kept offline. */
 	@Test
 	public void mailsAreCountedAndReadState() {
 		ArrayList<Mail> mails = MailBiz.getInstance().getMailList(token);
@@ -108,7 +108,7 @@ public class GameCenterBizTest {
 		assertEquals(1, SdkAPI.getNeverReadMailNum());
 	}
 
-	/** C6 data: user messages are counted unread until saved as read; the list is kept offline. */
+	/** User messages are counted unread until saved as read; the list is kept offline. */
 	@Test
 	public void userMessagesCountUnread() {
 		assertEquals(3, SdkAPI.getUserMsgList());
@@ -116,7 +116,7 @@ public class GameCenterBizTest {
 		assertEquals(2, new PlaneBiz(activity).getUserMsgList(""));
 	}
 
-	/** C7 data: the exit page's apps: the featured one apart, the others indexed in order. */
+	/** The exit page's apps: the featured one apart, the others indexed in order. */
 	@Test
 	public void exitAppsAreLoaded() {
 		ExitAppBiz.getInstance(activity).getAppList();
@@ -126,7 +126,7 @@ public class GameCenterBizTest {
 		assertEquals(1, Constants.appList.get(1).getIndex());
 	}
 
-	/** C15: nearby players come a page at a time; none for an unknown player. */
+	/** Nearby players come a page at a time; none for an unknown player. */
 	@Test
 	public void nearbyPlayers() {
 		assertEquals(2, new AroundPlayerBiz(activity).getIPUser(token, "0", "2").size());
@@ -134,7 +134,7 @@ public class GameCenterBizTest {
 		assertNull(new AroundPlayerBiz(activity).getIPUser("no-such-token", "0", "2"));
 	}
 
-	/** C18: a click log reaches the server with the player, the ad and its type. */
+	/** A click log reaches the server with the player, the ad and its type. */
 	@Test
 	public void clickLogReachesTheServer() throws Exception {
 		LogBiz.getInstance(activity).addGameClickLog(token, 12, 106);
@@ -145,7 +145,7 @@ public class GameCenterBizTest {
 		assertEquals(Global.curAccount.uid, last.getString("uid"));
 	}
 
-	/** C16: JavaInterface reaches the game's methods named by ClassMethodUtil; the missing ones fail quietly. */
+	/** JavaInterface reaches the game's methods named by ClassMethodUtil; the missing ones fail quietly. */
 	@Test
 	public void javaInterfaceReachesTheGame() {
 		MailBiz.getInstance().getMailList(token);

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowView;
 
-/** C14: every button of the MainTest debug screen, pressed as a tester would, against the stand-in server. */
+/** Every button of the MainTest debug screen, pressed as a tester would, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTestButtonsTest {
 	private MainTest main;

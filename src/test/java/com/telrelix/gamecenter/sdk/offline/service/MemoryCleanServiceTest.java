@@ -36,7 +36,7 @@ public class MemoryCleanServiceTest {
 		return info;
 	}
 
-	/** C17: the service, started, stops the other apps' services (with root or without) and says so. */
+	/** The service, started, stops the other apps' services (with root or without) and says so. */
 	@Test
 	public void startedServiceCleansOtherApps() throws Exception {
 		Activity game = Robolectric.buildActivity(Activity.class).setup().get();

@@ -31,7 +31,7 @@ public class BrowserDialogTest {
 		return shadowOf(find(top(d), WebView.class)).getLastLoadedUrl();
 	}
 
-	/** C11: a game-centre page with its values in the browser dialog; closeCurrentDialog closes it. */
+	/** A game-centre page with its values in the browser dialog; closeCurrentDialog closes it. */
 	@Test
 	public void pagesOpenWithTheirValuesAndClose() {
 		Global.gameContext = Robolectric.buildActivity(android.app.Activity.class).setup().get();

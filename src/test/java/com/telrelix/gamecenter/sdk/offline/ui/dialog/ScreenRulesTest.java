@@ -93,7 +93,7 @@ public class ScreenRulesTest {
 		return d;
 	}
 
-	/** C3: what the button of each kind of init ad does; each press is logged on the server. */
+	/** What the button of each kind of init ad does; each press is logged on the server. */
 	@Test
 	public void eachAdTypeDoesItsOwnThing() throws Exception {
 		int logged = server.log("click").length();
@@ -135,7 +135,7 @@ public class ScreenRulesTest {
 		assertEquals("7", log.getJSONObject(log.length() - 1).getString("type"));
 	}
 
-	/** C4: the activity ad of a position; its item comes once a day, its discount goes to the game. */
+	/** The activity ad of a position; its item comes once a day, its discount goes to the game. */
 	@Test
 	public void activityAdRewardsOncePerDay() throws Exception {
 		ShadowView.setUseRealViewAnimations(true); // the activity ad animates forever: only on drawing
@@ -167,7 +167,7 @@ public class ScreenRulesTest {
 		assertEquals("{\"chargeId\":\"2\",\"data\":\"1_10_0\"}", unity("discount"));
 	}
 
-	/** C7: the exit question with the recommended apps: an installed one opens, another downloads; the listener hears the choice. */
+	/** The exit question with the recommended apps: an installed one opens, another downloads; the listener hears the choice. */
 	@Test
 	public void exitDialogOffersAppsAndTellsTheChoice() {
 		final StringBuilder heard = new StringBuilder();
@@ -204,7 +204,7 @@ public class ScreenRulesTest {
 		assertEquals("cancel;exit;", heard.toString());
 	}
 
-	/** C10: a toast from the game; a question that acts only on confirm, then says so in an info box. */
+	/** A toast from the game; a question that acts only on confirm, then says so in an info box. */
 	@Test
 	public void toastsQuestionsAndInfo() {
 		SdkAPI.showToastT("你好");
