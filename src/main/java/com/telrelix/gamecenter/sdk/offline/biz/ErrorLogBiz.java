@@ -50,18 +50,25 @@ public class ErrorLogBiz {
         return instance;
     }
 
+    /**
+     * The error-log folder. The sender and the recorder must use the same one, or the sender will
+     * not find the files the recorder wrote.
+     */
+    private static String getLogPath(Context mContext) {
+        String logPath = ".telrelix/error/log/";
+        if (Tools.hasSdCard(mContext)) {// 判断是否有SD卡
+            // 拿到路径文件夹
+            logPath = Environment.getExternalStorageDirectory()
+                    .getPath() + "/" + logPath;
+        } else {
+            logPath = mContext.getFilesDir().getPath() + "/" + logPath;
+        }
+        return logPath;
+    }
+
     public void sendErrorLog(final Context mContext) {
         try {
-            // Both methods must build the same directory path, or the sender will not find the
-            // files the recorder wrote.
-            String logPath = ".telrelix/error/log/";
-            if (Tools.hasSdCard(mContext)) {// 判断是否有SD卡
-                // 拿到路径文件夹
-                logPath = Environment.getExternalStorageDirectory()
-                        .getPath() + "/" + logPath;
-            } else {
-                logPath = mContext.getFilesDir().getPath() + "/" + logPath;
-            }
+            String logPath = getLogPath(mContext);
             File path = new File(logPath);
             if (path.exists()) {
                 // listFiles may return null if the path exists but cannot be listed. The outer
@@ -149,14 +156,7 @@ public class ErrorLogBiz {
             // second share a name, and the later one overwrites the earlier.
             String fileName = Global.appId + "_" + SdkAPI.getChannelId() + "_" + Utils.getVersionCode(mContext) + "_" + time + ".log";
 
-            String logPath = ".telrelix/error/log/";
-            if (Tools.hasSdCard(mContext)) {// 判断是否有SD卡
-                // 拿到路径文件夹
-                logPath = Environment.getExternalStorageDirectory()
-                        .getPath() + "/" + logPath;
-            } else {
-                logPath = mContext.getFilesDir().getPath() + "/" + logPath;
-            }
+            String logPath = getLogPath(mContext);
 
             File path = new File(logPath);
             if (!path.exists()) {
